@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             QuYouSdk.getInstance().startPolling();
         }
         if (id == getResId("yq_btn_stop_polling", "id")) {
-            QuYouSdk.getInstance().startPolling();
+            QuYouSdk.getInstance().stopPolling();
         }
         //模拟推送悬浮球图标消息
         if (id == getResId("yq_btn_push_msg1", "id")) {

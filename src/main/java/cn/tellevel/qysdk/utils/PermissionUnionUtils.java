@@ -148,7 +148,7 @@ public class PermissionUnionUtils {
 
             builder.show();
         } else {
-            PermissionUtils.requestPermission(mActivity, phonePermissionCallback, SDK_STORAGE_PERMISSION);
+            PermissionUtils.requestPermission(mActivity, phonePermissionCallback, Manifest.permission.READ_PHONE_STATE);
         }
     }
 }

@@ -95,6 +95,7 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
             @Override
             public void error(String errorMsg) {
                 Log.e("success: ", errorMsg);
+                QuYouSdk.getInstance().getLoginListener().onFailed(errorMsg);
             }
         });
     }
@@ -107,12 +108,13 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
             public void success() {
                 Log.e("TAG", "success: ");
                 Toast.makeText(QuYouSdk.getInstance().getActivity(), "退出成功", Toast.LENGTH_SHORT).show();
-
+                QuYouSdk.getInstance().getLogoutListener().onSuccess();
             }
 
             @Override
             public void error(String s) {
                 Toast.makeText(QuYouSdk.getInstance().getActivity(), s, Toast.LENGTH_SHORT).show();
+                QuYouSdk.getInstance().getLogoutListener().onFailed(s);
             }
         });
     }
@@ -145,12 +147,12 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
                 new GuestLoginListener() {
                     @Override
                     public void success() {
-
+                        QuYouSdk.getInstance().getGameRoleListener().onSuccess();
                     }
 
                     @Override
                     public void error(String error) {
-
+                        QuYouSdk.getInstance().getGameRoleListener().onFailed(error);
                     }
                 });
     }
@@ -187,12 +189,12 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
                                 gameRoleBean.getGameRoleID(), "extinfo", new PayListener() {
                                     @Override
                                     public void success(String order) {
-
+                                        QuYouSdk.getInstance().getPayListener().onSuccess(order, orderBean.getGameOrderId(), orderBean.getExtrasParams());
                                     }
 
                                     @Override
                                     public void error(String message) {
-
+                                        QuYouSdk.getInstance().getPayListener().onFailed(orderBean.getGameOrderId(), message);
                                     }
                                 });
 

@@ -1,0 +1,11 @@
+package cn.tellevel.qysdk.listener;
+
+import cn.tellevel.qysdk.bean.UserBean;
+
+public interface SwitchAccountListener {
+    void onSuccess(UserBean user);
+
+    void onCancel();
+
+    void onFailed(String message);
+}
