@@ -39,18 +39,19 @@ public final class Player {
     }
 
     /**
-     * Runs the main thread until the condition holds, answering what the app asks on the way.
+     * Runs the main thread until the condition holds, answering what the app asks on the way; false
+     * when it still does not hold after millis.
      */
-    public static void waitUntil(Activity activity, boolean grant, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+    public static boolean waitUntil(Activity activity, boolean grant, long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             if (!answer(activity, grant)) {
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
+                    return false;
                 }
                 Thread.sleep(10);
             }
