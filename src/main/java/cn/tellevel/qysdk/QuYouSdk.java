@@ -253,6 +253,10 @@ public class QuYouSdk {
         channelAdapter.pay(activity, orderBean, gameRoleBean);
     }
 
+    public void switchAccount(Activity activity) {
+        channelAdapter.setSwitchUser(activity);
+    }
+
     public void exit(Activity activity) {
         channelAdapter.exit(activity);
         exitListener.onSuccess();

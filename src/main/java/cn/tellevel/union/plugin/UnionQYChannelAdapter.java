@@ -124,13 +124,15 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
 
     }
     @Override
-    public void setSwitchUser(Activity activity) {
+    public void setSwitchUser(final Activity activity) {
         FLogUtils.getInstance().e("UnionQYChannelAdapter: setSwitchUser");
         KyzhLib.setChangeAmountListener(new LogoutListener() {
             @Override
             public void success() {
                 Log.e("TAG", "success: ");
                 Toast.makeText(QuYouSdk.getInstance().getActivity(), "账号切换成功", Toast.LENGTH_SHORT).show();
+                isPlatformSwitch = true;
+                login(activity);
             }
 
             @Override

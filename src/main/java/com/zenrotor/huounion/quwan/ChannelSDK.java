@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import cn.tellevel.qysdk.QuYouSdk;
+import cn.tellevel.qysdk.QuYouSdkConfig;
 import cn.tellevel.qysdk.bean.GameRoleBean;
 import cn.tellevel.qysdk.bean.OrderBean;
 import cn.tellevel.qysdk.bean.UserBean;
@@ -230,7 +231,9 @@ public class ChannelSDK implements IActivityListener {
     }
 
     public void hideFloatButton() {
-
+        if (HuoUnionSDK.getInstance().getContext() != null) {
+            QuYouSdkConfig.getInstance().getLwFloatMenu().hide();
+        }
     }
 
     /**
@@ -413,8 +416,9 @@ public class ChannelSDK implements IActivityListener {
     }
 
     public void showFloatButton() {
-        HuoUnionSDK.getInstance().getContext();
-
+        if (HuoUnionSDK.getInstance().getContext() != null) {
+            QuYouSdkConfig.getInstance().getLwFloatMenu().show();
+        }
     }
 
     /**
@@ -459,5 +463,6 @@ public class ChannelSDK implements IActivityListener {
             HuoUnionUserFetcher.accountResult(-1, "网络不给力", isSwitchAccount);
             return;
         }
+        QuYouSdk.getInstance().switchAccount(HuoUnionSDK.getInstance().getContext());
     }
 }
