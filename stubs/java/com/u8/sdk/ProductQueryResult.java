@@ -1,0 +1,5 @@
+/* Stand-in for the U8 SDK (outside code no registry serves): called members only. */
+package com.u8.sdk;
+
+public class ProductQueryResult {
+}

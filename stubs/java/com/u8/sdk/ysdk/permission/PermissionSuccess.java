@@ -1,0 +1,16 @@
+/* Stand-in for the U8 SDK (outside code no registry serves): called members only. */
+package com.u8.sdk.ysdk.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method PermissionGen calls when every permission of requestCode was granted.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionSuccess {
+    int requestCode();
+}
