@@ -71,6 +71,10 @@ public class HuoUnionUserInfo {
         return create_time;
     }
 
+    public String getEvent() {
+        return event;
+    }
+
     public void setEvent(String event) {
         this.event = event;
     }
