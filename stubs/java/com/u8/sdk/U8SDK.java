@@ -30,7 +30,7 @@ public class U8SDK {
     private Activity context;
     private Properties config;
     private U8InitListener listener;
-    private ActivityCallbackAdapter activityCallback;
+    private ActivityCallbackAdapter activityCallback = new ActivityCallbackAdapter();
     private JSONObject platformData;
     public U8UserAdapter userPlugin;
     public IPay payPlugin;
@@ -164,56 +164,38 @@ public class U8SDK {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (activityCallback != null) {
-            activityCallback.onActivityResult(requestCode, resultCode, data);
-        }
+        activityCallback.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onNewIntent(Intent intent) {
-        if (activityCallback != null) {
-            activityCallback.onNewIntent(intent);
-        }
+        activityCallback.onNewIntent(intent);
     }
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (activityCallback != null) {
-            activityCallback.onRequestPermissionResult(requestCode, permissions, grantResults);
-        }
+        activityCallback.onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     public void onStart() {
-        if (activityCallback != null) {
-            activityCallback.onStart();
-        }
+        activityCallback.onStart();
     }
 
     public void onRestart() {
-        if (activityCallback != null) {
-            activityCallback.onRestart();
-        }
+        activityCallback.onRestart();
     }
 
     public void onResume() {
-        if (activityCallback != null) {
-            activityCallback.onResume();
-        }
+        activityCallback.onResume();
     }
 
     public void onPause() {
-        if (activityCallback != null) {
-            activityCallback.onPause();
-        }
+        activityCallback.onPause();
     }
 
     public void onStop() {
-        if (activityCallback != null) {
-            activityCallback.onStop();
-        }
+        activityCallback.onStop();
     }
 
     public void onDestroy() {
-        if (activityCallback != null) {
-            activityCallback.onDestroy();
-        }
+        activityCallback.onDestroy();
     }
 }
