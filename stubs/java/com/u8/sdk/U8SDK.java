@@ -69,10 +69,6 @@ public class U8SDK {
         return context;
     }
 
-    public U8InitListener getListener() {
-        return listener;
-    }
-
     public SDKParams getSDKParams() {
         Map<String, String> params = new HashMap<>();
         for (String name : config.stringPropertyNames()) {
