@@ -263,10 +263,10 @@ public   class ChannelManager {
         U8Platform.getInstance().logout();
     }
     public void OnCreate(UnityPlayerActivity activity) {
-        // Must run before any call that passes the activity to the SDK. dynamicBack is not cleared
-        // here.
+        // Must run before any call that passes the activity to the SDK.
         isInit = false;
         dynamicMsg = null;
+        dynamicBack = false;
         this.activity = activity;
     }
     public void Pay(ProductOrderData data) {

@@ -59,13 +59,11 @@ public class ChannelManagerTest {
 
     @Test
     public void initSucceedsOnceBothTheResultAndTheDynamicInfoCame() throws Exception {
-        game.dynamicBack = false;
         assertEquals("ChannelManager.InitCallBack({\"success\":true,\"msg\":\"\"})", await(game::Init, "InitCallBack"));
         assertTrue(UnityPlayer.sent.get(0).contains(".DynamicInfoBack({\"success\":true"));
         assertTrue(game.GetDynamicMsg().contains("今日维护已完成"));
 
         game.OnCreate(activity);
-        game.dynamicBack = false;
         UnityPlayer.sent.clear();
         game.listener.onInitResult(1, "");
         assertTrue(UnityPlayer.sent.isEmpty());
