@@ -63,8 +63,8 @@ public class ChannelSDK implements IActivityListener {
      */
     private boolean isSwitchAccount = false;
     /**
-     * This value, not the channel's order ids, is what HuoUnionPayFetcher receives on payment
-     * success.
+     * This value, HuoUnion's own order id for the payment under way, not the channel's order ids,
+     * is what HuoUnionPayFetcher receives on payment success. pay sets it.
      */
     private String huoOrderId = "";
 
@@ -108,9 +108,9 @@ public class ChannelSDK implements IActivityListener {
 
                 @Override
                 public void onFailed(String errMsg) {
-                    LogUtils.e("sdk_quyou 注销失败:errMsg_" + errMsg);
+                    LogUtils.e("sdk_quyou 登录失败:errMsg_" + errMsg);
 
-                    HuoUnionUserFetcher.onLogoutFinished(-1);
+                    HuoUnionUserFetcher.accountResult(-1, errMsg, isSwitchAccount);
                 }
 
                 // The channel token becomes the sdkToken. sdkExt is the JSON of a one-entry map,
@@ -342,10 +342,11 @@ public class ChannelSDK implements IActivityListener {
         LogUtils.i("sdk_quyou pay");
         final Activity activity = HuoUnionSDK.getInstance().getContext();
         if (activity == null) {
-            HuoUnionAppFetcher.onResult(-1, "初始化失败8");
+            HuoUnionPayFetcher.onChannelPayResult(-1, "初始化失败8");
             return;
         }
         try {
+            huoOrderId = payInfoWrapper.orderInfo.getCpOrderId();
             // A null role or pay info throws inside this try and is reported as a pay failure.
             HuoUnionUserInfo gameRole = HuoUnionSDK.getInstance().getGameRole();
             GameRoleBean gameRoleBean = new GameRoleBean();

@@ -116,7 +116,24 @@ public class ChannelSDKTest {
     }
 
     @Test
-    public void loginWithoutNetworkFails() throws Exception {
+    public void loginFailsWhenTheChannelOrServerRefusesOrOffline() throws Exception {
+        java.lang.reflect.Field channelAppId = KyzhLib.class.getDeclaredField("appId");
+        channelAppId.setAccessible(true);
+        Object appId = channelAppId.get(null);
+        channelAppId.set(null, null);
+        try {
+            HuoUnionUser.getInstance().login();
+            assertEquals("loginFail -1 SDK 未初始化", await("loginFail"));
+        } finally {
+            channelAppId.set(null, appId);
+        }
+        QuYouSdkConfig.settings(activity).setProperty("cpid", "9999");
+        try {
+            HuoUnionUser.getInstance().login();
+            assertEquals("loginFail -1 请求失败,state=404提示:未知的cpid", await("loginFail"));
+        } finally {
+            QuYouSdkConfig.settings(activity).setProperty("cpid", "1001");
+        }
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         HuoUnionUser.getInstance().login();
         assertEquals("loginFail -1 网络不给力", await("loginFail"));

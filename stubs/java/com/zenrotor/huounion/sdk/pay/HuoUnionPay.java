@@ -10,6 +10,8 @@ import com.zenrotor.huounion.sdk.HuoUnionSDK;
 public class HuoUnionPay {
     private static final HuoUnionPay instance = new HuoUnionPay();
     private int orders;
+    /** The SDK's order id of the payment under way. */
+    String pending;
 
     public static HuoUnionPay getInstance() {
         return instance;
@@ -25,6 +27,7 @@ public class HuoUnionPay {
         wrapper.orderInfo = new Order();
         wrapper.orderInfo.setCpOrderId("HU" + ++orders);
         wrapper.orderInfo.setExt(wrapper.orderInfo.getCpOrderId());
+        pending = wrapper.orderInfo.getCpOrderId();
         ((IPay) sdk.payPlugin).pay(wrapper, sdk.userToken);
     }
 }

@@ -8,8 +8,15 @@ import com.zenrotor.huounion.sdk.HuoUnionSDK;
  */
 public class HuoUnionPayFetcher {
 
+    /**
+     * A success counts only for the SDK's order under way; any other id is an order it can't match.
+     */
     public static void onChannelPaySuccess(String orderId) {
-        HuoUnionSDK.getInstance().getCallback().onPaySuccess();
+        if (orderId.equals(HuoUnionPay.getInstance().pending)) {
+            HuoUnionSDK.getInstance().getCallback().onPaySuccess();
+        } else {
+            HuoUnionSDK.getInstance().getCallback().onPayFail(-1, "unknown order " + orderId);
+        }
     }
 
     public static void onChannelPayResult(int code, String msg) {
