@@ -114,8 +114,8 @@ public class MainActivityTest {
 
         order.setAmount(BigDecimal.ZERO);
         QuYouSdk.getInstance().pay(activity, order, role);
-        assertTrue(Player.waitUntil(activity, true, 5000, () -> info().startsWith("初始化失败:")));
-        assertEquals("初始化失败:请求失败,state=400\n错误提示:订单无效", info());
+        assertTrue(Player.waitUntil(activity, true, 5000, () -> info().startsWith("支付失败:")));
+        assertEquals("支付失败:pay failed,cpOrderID:cp-300,message:请求失败,state=400\n错误提示:订单无效", info());
     }
 
     @Test

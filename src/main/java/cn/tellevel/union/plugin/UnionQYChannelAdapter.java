@@ -78,6 +78,7 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            QuYouSdk.getInstance().getInitListener().onFailed("第三方SDK参数解析失败");
         }
 
     }
@@ -95,7 +96,12 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
             @Override
             public void error(String errorMsg) {
                 Log.e("success: ", errorMsg);
-                QuYouSdk.getInstance().getLoginListener().onFailed(errorMsg);
+                if (isPlatformSwitch) {
+                    isPlatformSwitch = false;
+                    QuYouSdk.getInstance().getSwitchAccountListener().onFailed(errorMsg);
+                } else {
+                    QuYouSdk.getInstance().getLoginListener().onFailed(errorMsg);
+                }
             }
         });
     }
@@ -138,6 +144,7 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
             @Override
             public void error(String s) {
                 Log.e("TAG", "success: ");
+                QuYouSdk.getInstance().getSwitchAccountListener().onFailed(s);
             }
         });
     }
@@ -211,11 +218,11 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
                         payDialog.show();
                     } else {
                         FLogUtils.getInstance().e("请求失败,state=" + state + "\n错误提示:" + mJsonObject.getString("msg"));
-                        QuYouSdk.getInstance().getInitListener().onFailed("请求失败,state=" + state + "\n错误提示:" + mJsonObject.getString("msg"));
+                        QuYouSdk.getInstance().getPayListener().onFailed(orderBean.getGameOrderId(), "请求失败,state=" + state + "\n错误提示:" + mJsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    QuYouSdk.getInstance().getInitListener().onFailed("解析数据失败");
+                    QuYouSdk.getInstance().getPayListener().onFailed(orderBean.getGameOrderId(), "解析数据失败");
                 }
                 return false;
             }
@@ -224,7 +231,7 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
             @Override
             public void onFail(String err) {
                 FLogUtils.getInstance().e("联运支付配置出错!" + err);
-                QuYouSdk.getInstance().getInitListener().onFailed(err);
+                QuYouSdk.getInstance().getPayListener().onFailed(orderBean.getGameOrderId(), err);
             }
         });
 

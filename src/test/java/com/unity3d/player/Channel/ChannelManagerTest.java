@@ -97,13 +97,13 @@ public class ChannelManagerTest {
         role.roleName = "裁决之剑";
         game.Report(role);
         assertEquals("裁决之剑", HuoUnionSDK.getInstance().getGameRole().getRoleName());
-        assertEquals("ChannelManager.PayCallBack({\"success\":false,\"msg\":\"sdk pay failed\",\"code\":11})", await(() -> game.Pay(order), "PayCallBack"));
+        String unpaid = "ChannelManager.PayCallBack({\"success\":false,\"msg\":\"sdk pay failed\",\"code\":11})";
+        assertEquals(unpaid, await(() -> game.Pay(order), "PayCallBack"));
         order.money = 650;
-        game.Pay(order);
+        assertEquals(unpaid, await(() -> game.Pay(order), "PayCallBack"));
         List<String> logged = ShadowLog.getLogsForTag("U8SDK").stream().map(l -> l.msg).filter(m -> m.startsWith("pay PayParams")).collect(Collectors.toList());
         assertTrue(logged.get(0), logged.get(0).contains("price=6, primaryPrice=null"));
         assertTrue(logged.get(1), logged.get(1).contains("price=0, primaryPrice=6.5"));
-        Player.waitUntil(activity, true, 15000, () -> UnityPlayer.sent.stream().anyMatch(m -> m.contains("InitCallBack")));
     }
 
     @Test
