@@ -123,6 +123,12 @@ public class PermissionUnionUtils {
 
                 }
             });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    QuYouSdkConfig.getInstance().canReadPhoneState = false;
+                    otherPermissionDialog.show();
+                }
+            });
             builder.setPositiveButton("下一步", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -137,7 +143,13 @@ public class PermissionUnionUtils {
             otherPermissionDialog.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     QuYouSdkConfig.getInstance().canReadWriteSDcard = false;
-
+                    mAcallback.onFail();
+                }
+            });
+            otherPermissionDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    QuYouSdkConfig.getInstance().canReadWriteSDcard = false;
+                    mAcallback.onFail();
                 }
             });
             otherPermissionDialog.setPositiveButton("下一步", new DialogInterface.OnClickListener() {

@@ -101,6 +101,22 @@ public class PermissionUnionUtilsTest {
     }
 
     @Test
+    public void cancellingOrRefusingTheExplanationsFails() {
+        start();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("存储权限说明", dialogTitle());
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fail", result);
+        result = null;
+        start();
+        answer(false);
+        answer(false);
+        assertEquals("fail", result);
+    }
+
+    @Test
     public void withoutExplanationsPhoneIsAskedBeforeStorage() {
         QuYouSdkConfig.settings(activity).setProperty("gamePermissionInstructions", "false");
         try {
