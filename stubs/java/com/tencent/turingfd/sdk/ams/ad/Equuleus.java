@@ -10,4 +10,8 @@ public class Equuleus {
     public static boolean a(long x, long y) {
         return x == y;
     }
+
+    public static boolean a(Object x, Object y) {
+        return x == null ? y == null : x.equals(y);
+    }
 }

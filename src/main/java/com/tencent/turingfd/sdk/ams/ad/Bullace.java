@@ -49,13 +49,13 @@ public final class Bullace extends Eridanus implements Cloneable {
 
     @Override
     public boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof Bullace)) {
             return false;
         }
 
         Bullace bullace =  (Bullace) other;
 
-        return Equuleus.a(this.a, bullace.a) && this.b.equals(bullace.b) && Equuleus.a(this.c, bullace.c);
+        return Equuleus.a(this.a, bullace.a) && Equuleus.a(this.b, bullace.b) && Equuleus.a(this.c, bullace.c);
     }
 
     @Override

@@ -49,6 +49,8 @@ public class BullaceTest {
         assertEquals(-3, read.a);
         assertNull(read.b);
         assertEquals(9, read.c);
+        assertTrue(read.equals(bullace(-3, null, 9)));
+        assertTrue(!read.equals(bullace(-3, 0, 9)));
     }
 
     @Test
