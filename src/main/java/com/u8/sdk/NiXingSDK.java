@@ -198,7 +198,7 @@ public class NiXingSDK {
                     if(userToken.authInfo!=null && userToken.authInfo.isAuthentication){
                         isRealName = true;
                         // idNumber must have at least 10 characters. Otherwise the exception is
-                        // caught below and no login result is sent.
+                        // caught below and the login fails with code 5.
                         age = getAgeByIdCard(userToken.authInfo.idNumber);
                     }else{
                         isRealName = false;
@@ -211,6 +211,7 @@ public class NiXingSDK {
                     U8SDK.getInstance().onLoginResult(loginResult.toString());
                 }catch (Exception e){
                     e.printStackTrace();
+                    U8SDK.getInstance().onResult(5, "sdk login failed");
                 }
             }
 

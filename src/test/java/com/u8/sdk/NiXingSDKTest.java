@@ -15,6 +15,7 @@ import com.unity3d.player.Channel.ChannelManager;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
+import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 
 import java.util.Calendar;
 
@@ -120,7 +121,14 @@ public class NiXingSDKTest {
     }
 
     @Test
-    public void ageIsThisYearLessTheBirthYear() {
+    public void ageIsThisYearLessTheBirthYearAndAShortIdNumberFailsLogin() throws Exception {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1990, NiXingSDK.getAgeByIdCard("110101199003071234"));
+        init();
+        UserToken token = new UserToken();
+        token.authInfo = new UserToken.AuthInfo();
+        token.authInfo.isAuthentication = true;
+        token.authInfo.idNumber = "1101";
+        HuoUnionSDK.getInstance().getCallback().onLoginSuccess(token);
+        assertEquals("ChannelManager.LoginCallBack({\"success\":false,\"msg\":\"5\"})", awaitMessage("LoginCallBack"));
     }
 }
