@@ -43,6 +43,10 @@ public class PayParams {
         this.price = price;
     }
 
+    public String getPrimaryPrice() {
+        return primaryPrice;
+    }
+
     public void setPrimaryPrice(String primaryPrice) {
         this.primaryPrice = primaryPrice;
     }

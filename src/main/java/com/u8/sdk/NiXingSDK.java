@@ -276,7 +276,8 @@ public class NiXingSDK {
             // The currency is always CNY with a quantity of 1. ext carries the U8 order id a
             // second time.
             order.setCurrency("CNY");
-            order.setProductPrice(payParams.getPrice());
+            // A fractional price such as 6.5 comes only as primaryPrice, with price left at 0.
+            order.setProductPrice(TextUtils.isEmpty(payParams.getPrimaryPrice()) ? payParams.getPrice() : Double.parseDouble(payParams.getPrimaryPrice()));
             order.setProductName(payParams.getProductName());
             order.setExt(payParams.getOrderID());
             order.setProductCnt(1);

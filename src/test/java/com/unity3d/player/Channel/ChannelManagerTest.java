@@ -15,6 +15,7 @@ import com.unity3d.player.Bridge.ReportEventData;
 import com.unity3d.player.Product.ProductOrderData;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
+import com.kyzh.sdk2.init.KyzhLib;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 
 import java.util.List;
@@ -97,10 +98,14 @@ public class ChannelManagerTest {
         role.roleName = "裁决之剑";
         game.Report(role);
         assertEquals("裁决之剑", HuoUnionSDK.getInstance().getGameRole().getRoleName());
-        String unpaid = "ChannelManager.PayCallBack({\"success\":false,\"msg\":\"sdk pay failed\",\"code\":11})";
-        assertEquals(unpaid, await(() -> game.Pay(order), "PayCallBack"));
+        assertEquals("ChannelManager.PayCallBack({\"success\":false,\"msg\":\"sdk pay failed\",\"code\":11})", await(() -> game.Pay(order), "PayCallBack"));
         order.money = 650;
-        assertEquals(unpaid, await(() -> game.Pay(order), "PayCallBack"));
+        KyzhLib.setPaid(true);
+        try {
+            assertEquals("ChannelManager.PayCallBack({\"success\":true,\"msg\":\"sdk pay success\",\"code\":10})", await(() -> game.Pay(order), "PayCallBack"));
+        } finally {
+            KyzhLib.setPaid(false);
+        }
         List<String> logged = ShadowLog.getLogsForTag("U8SDK").stream().map(l -> l.msg).filter(m -> m.startsWith("pay PayParams")).collect(Collectors.toList());
         assertTrue(logged.get(0), logged.get(0).contains("price=6, primaryPrice=null"));
         assertTrue(logged.get(1), logged.get(1).contains("price=0, primaryPrice=6.5"));
