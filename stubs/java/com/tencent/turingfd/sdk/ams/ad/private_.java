@@ -1,20 +1,24 @@
-/* Stand-in for a type of an outside ads SDK (no registry serves it), handing on to the Tars codec. */
+/* Stand-in for a type of an outside ads SDK (no registry serves it), on the Tars codec. */
 package com.tencent.turingfd.sdk.ams.ad;
+
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
 
 /**
  * The struct Bullace holds under tag 1: one int under tag 0, compared by value.
  */
-public class private_ extends Eridanus {
+public class private_ extends TarsStructBase {
     public int a = 0;
 
     @Override
-    public void a(Dorado dorado) {
-        this.a = dorado.a(this.a, 0, true);
+    public void readFrom(TarsInputStream in) {
+        this.a = in.read(this.a, 0, true);
     }
 
     @Override
-    public void a(Draco draco) {
-        draco.a(this.a, 0);
+    public void writeTo(TarsOutputStream out) {
+        out.write(this.a, 0);
     }
 
     @Override

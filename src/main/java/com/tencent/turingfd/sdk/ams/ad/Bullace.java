@@ -1,10 +1,15 @@
 package com.tencent.turingfd.sdk.ams.ad;
 
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
+import com.qq.tars.protocol.util.TarsUtil;
+
 /**
  * Fields are serialized under tags 0, 1 and 2; the reader and writer below must use the same tag
  * numbers.
  */
-public final class Bullace extends Eridanus implements Cloneable {
+public final class Bullace extends TarsStructBase implements Cloneable {
     public int a = 0;
     public private_ b = null;
     public long c = 0;
@@ -16,22 +21,21 @@ public final class Bullace extends Eridanus implements Cloneable {
     }
 
     @Override
-    public void a(Dorado dorado) {
-        this.a = dorado.a(this.a, 0, true);
+    public void readFrom(TarsInputStream in) {
+        this.a = in.read(this.a, 0, true);
         // d is the shared template passed when reading tag 1; the writer may omit this tag.
-        this.b = (private_) dorado.a(d, 1, false);
-        this.c = dorado.a(this.c, 2, true);
+        this.b = (private_) in.read(d, 1, false);
+        this.c = in.read(this.c, 2, true);
     }
 
     @Override
-    public void a(Draco draco) {
-        draco.a(this.a, 0);
-        private_ blob = this.b;
+    public void writeTo(TarsOutputStream out) {
+        out.write(this.a, 0);
         // Tag 1 is written only when b is non-null, so a reader must treat it as optional.
-        if (blob != null) {
-            draco.a(blob, 1);
+        if (this.b != null) {
+            out.write(this.b, 1);
         }
-        draco.a(this.c, 2);
+        out.write(this.c, 2);
     }
 
     @Override
@@ -55,17 +59,15 @@ public final class Bullace extends Eridanus implements Cloneable {
 
         Bullace bullace =  (Bullace) other;
 
-        return Equuleus.a(this.a, bullace.a) && Equuleus.a(this.b, bullace.b) && Equuleus.a(this.c, bullace.c);
+        return TarsUtil.equals(this.a, bullace.a) && TarsUtil.equals(this.b, bullace.b) && TarsUtil.equals(this.c, bullace.c);
     }
 
     @Override
     public int hashCode() {
-        Exception errType = null;
         try {
             throw new Exception("");
         } catch (Exception e) {
-            errType = e;
-            errType.printStackTrace();
+            e.printStackTrace();
             return 0;
         }
        

@@ -1,5 +1,8 @@
 package com.tencent.turingfd.sdk.ams.ad;
 
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+
 import org.junit.Test;
 
 /**
@@ -8,10 +11,10 @@ import org.junit.Test;
 public class BullaceExample {
 
     private static Bullace readBack(Bullace written) {
-        Draco draco = new Draco();
-        written.a(draco);
+        TarsOutputStream out = new TarsOutputStream();
+        written.writeTo(out);
         Bullace read = new Bullace();
-        read.a(new Dorado(draco.toByteArray()));
+        read.readFrom(new TarsInputStream(out.toByteArray()));
         return read;
     }
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
+
 import org.junit.Test;
 
 public class BullaceTest {
@@ -22,15 +26,15 @@ public class BullaceTest {
         return bullace;
     }
 
-    private static byte[] write(Eridanus struct) {
-        Draco draco = new Draco();
-        struct.a(draco);
-        return draco.toByteArray();
+    private static byte[] write(TarsStructBase struct) {
+        TarsOutputStream out = new TarsOutputStream();
+        struct.writeTo(out);
+        return out.toByteArray();
     }
 
     private static Bullace read(byte[] bytes) {
         Bullace read = new Bullace();
-        read.a(new Dorado(bytes));
+        read.readFrom(new TarsInputStream(bytes));
         return read;
     }
 
