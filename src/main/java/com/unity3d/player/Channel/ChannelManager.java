@@ -48,9 +48,9 @@ public   class ChannelManager {
 
         /** 初始化结果回调*/
         @Override
-        public void onInitResult(int i, String msg) {
-            Log.d("U8SDK", "init result.code:" + i + ";msg:" + msg);
-            switch (i) {
+        public void onInitResult(int code, String msg) {
+            Log.d("U8SDK", "init result.code:" + code + ";msg:" + msg);
+            switch (code) {
                 case 1:
                     isInit = true;
                     // Whichever of the init result and the extension message (62 or 63) arrives
@@ -70,16 +70,16 @@ public   class ChannelManager {
 
         /** 登录结果回调*/
         @Override
-        public void onLoginResult(int i, UToken uToken) {
-            Log.d("U8SDK", "Login result. code:" + i);
-            switch (i) {
+        public void onLoginResult(int code, UToken uToken) {
+            Log.d("U8SDK", "Login result. code:" + code);
+            switch (code) {
                 case 4:
                     // Code 4 is the only success; any other code goes back to Unity as its number
                     // in string form.
                     UnityBridgeManager.getInstance().LoginCallBack(true, uToken.toString());
                     break;
                 default:
-                    UnityBridgeManager.getInstance().LoginCallBack(false, String.valueOf(i));
+                    UnityBridgeManager.getInstance().LoginCallBack(false, String.valueOf(code));
                     break;
             }
         }
@@ -93,15 +93,15 @@ public   class ChannelManager {
 
         /** 支付结果回调*/
         @Override
-        public void onPayResult(int i, String msg) {
-            Log.d("U8SDK", "pay result. code:" + i + ";msg:" + msg);
-            switch (i) {
+        public void onPayResult(int code, String msg) {
+            Log.d("U8SDK", "pay result. code:" + code + ";msg:" + msg);
+            switch (code) {
                 case 10:
                     // Code 10 is the only success; the raw code is passed along in both cases.
-                    UnityBridgeManager.getInstance().PayCallBack(true, msg, i);
+                    UnityBridgeManager.getInstance().PayCallBack(true, msg, code);
                     break;
                 default:
-                    UnityBridgeManager.getInstance().PayCallBack(false, msg, i);
+                    UnityBridgeManager.getInstance().PayCallBack(false, msg, code);
                     break;
             }
         }
@@ -121,16 +121,16 @@ public   class ChannelManager {
 
         /** Extension扩展消息回调，SDK可以通过此消息告诉游戏一些信息, MessageManager获取消息也通过此回调通知游戏*/
         @Override
-        public void onResult(int i, String s) {
-            switch (i) {
+        public void onResult(int code, String msg) {
+            switch (code) {
                 case 62:
                     //SDK初始化成功
-                    Log.d("U8SDK", "u8 init success:" + s);
+                    Log.d("U8SDK", "u8 init success:" + msg);
                     // The payload is kept so GetDynamicMsg can return it later; it stays null
                     // until this message arrives.
-                    dynamicMsg = s;
+                    dynamicMsg = msg;
                     dynamicBack = true;
-                    UnityBridgeManager.getInstance().DynamicInfoBack(true, s);
+                    UnityBridgeManager.getInstance().DynamicInfoBack(true, msg);
                     // If the init result already arrived, this message came second, so the pending
                     // success is sent here.
                     if (isInit) {
@@ -141,7 +141,7 @@ public   class ChannelManager {
                     //SDK初始化失败
                     Log.d("U8SDK", "u8 init failed");
                     dynamicBack = true;
-                    UnityBridgeManager.getInstance().DynamicInfoBack(false, s);
+                    UnityBridgeManager.getInstance().DynamicInfoBack(false, msg);
                     // On 63 the init callback still reports success once init has completed; only
                     // DynamicInfoBack carries the failure.
                     if (isInit) {
@@ -149,28 +149,28 @@ public   class ChannelManager {
                     }
                     break;
                 case 66:
-                    Log.d("U8SDK", "fetch notice success:" + s);
-                    UnityBridgeManager.getInstance().NoticeInfoBack(true, s);
+                    Log.d("U8SDK", "fetch notice success:" + msg);
+                    UnityBridgeManager.getInstance().NoticeInfoBack(true, msg);
                     break;
                 case 67:
-                    Log.d("U8SDK", "fetch notice failed:" + s);
-                    UnityBridgeManager.getInstance().NoticeInfoBack(false, s);
+                    Log.d("U8SDK", "fetch notice failed:" + msg);
+                    UnityBridgeManager.getInstance().NoticeInfoBack(false, msg);
                     break;
                 case 64:
-                    Log.d("U8SDK", "fetch my roles success:" + s);
-                    UnityBridgeManager.getInstance().UserRolesInfoBack(true, s);
+                    Log.d("U8SDK", "fetch my roles success:" + msg);
+                    UnityBridgeManager.getInstance().UserRolesInfoBack(true, msg);
                     break;
                 case 65:
-                    Log.d("U8SDK", "fetch my roles failed:" + s);
-                    UnityBridgeManager.getInstance().UserRolesInfoBack(false, s);
+                    Log.d("U8SDK", "fetch my roles failed:" + msg);
+                    UnityBridgeManager.getInstance().UserRolesInfoBack(false, msg);
                     break;
                 case 68:
-                    Log.d("U8SDK", "fetch servers success:" + s);
-                    UnityBridgeManager.getInstance().ServersInfoBack(true, s);
+                    Log.d("U8SDK", "fetch servers success:" + msg);
+                    UnityBridgeManager.getInstance().ServersInfoBack(true, msg);
                     break;
                 case 69:
-                    Log.d("U8SDK", "fetch servers failed:" + s);
-                    UnityBridgeManager.getInstance().ServersInfoBack(false, s);
+                    Log.d("U8SDK", "fetch servers failed:" + msg);
+                    UnityBridgeManager.getInstance().ServersInfoBack(false, msg);
                     break;
             }
         }
@@ -183,7 +183,7 @@ public   class ChannelManager {
 
         /**单笔交易查询回调*/
         @Override
-        public void onSinglePayResult(int i, U8Order u8Order) {
+        public void onSinglePayResult(int code, U8Order u8Order) {
 
         }
     };
@@ -210,9 +210,9 @@ public   class ChannelManager {
         try {
             params = new HashMap<>();
             JSONObject jsonObject = new JSONObject(paramsJson);
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 params.put(key, jsonObject.getString(key));
             }
             SDKParams sdkParams = new SDKParams(params);
@@ -359,9 +359,9 @@ public   class ChannelManager {
         U8SDK.getInstance().onDestroy();
     }
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is the Android back key. Returning false leaves the event unconsumed, so the
-        // activity still handles it as well.
-        if (keyCode == 4) {
+        // Returning false leaves the event unconsumed, so the activity still handles the back key
+        // as well.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             //退出游戏
             ExitSdk();
         }
