@@ -2,6 +2,7 @@ package com.u8.sdk;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -78,11 +79,11 @@ public class NiXingSDK {
                 }
 
                 @Override
-                public void onRequestPermissionResult(int requestCode, String[] permissions2, int[] grantResults) {
+                public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
                     Log.d("U8SDK", "onRequestPermissionResult for sdk called");
                     // Passing this object lets PermissionGen call the annotated handlers tied to
                     // CODE_SDK_PERMISSION.
-                    PermissionGen.onCustomRequestPermissionsResult(NiXingSDK.this, requestCode, permissions2, grantResults);
+                    PermissionGen.onCustomRequestPermissionsResult(NiXingSDK.this, requestCode, permissions, grantResults);
                 }
 
                 @Override
@@ -128,26 +129,17 @@ public class NiXingSDK {
         // While this is true, login() only sets loginAfterInit. onInitResult clears it.
         initing = true;
         Log.d("U8SDK", "sdk init enter...");
-        boolean orientation = U8SDK.getInstance().getContext().getResources().getConfiguration().orientation == 0 ? true : false;
+        boolean orientation = U8SDK.getInstance().getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED;
         HuoUnionHelper.getInstance().init(U8SDK.getInstance().getContext(), new IHuoUnionSDKCallback() {
 
             @Override
-            public void onExitGameResult(int i) {
+            public void onExitGameResult(int code) {
                 // 1 kills the game, -1 shows the default exit UI, and any other code does nothing.
-                if (i != 0) {
-                    if (i == 1) {
-                        HuoUnionHelper.getInstance().killGame(U8SDK.getInstance().getContext());
-                        return;
-
-                    } else if (i == -1) {
-                        HuoUnionHelper.getInstance().showDefaultExitUI();
-                        return;
-                    } else {
-                        return;
-                    }
+                if (code == 1) {
+                    HuoUnionHelper.getInstance().killGame(U8SDK.getInstance().getContext());
+                } else if (code == -1) {
+                    HuoUnionHelper.getInstance().showDefaultExitUI();
                 }
-                return;
-
             }
 
             @Override
@@ -221,9 +213,9 @@ public class NiXingSDK {
             }
 
             @Override
-            public void onPayFail(int i, String s) {
+            public void onPayFail(int statusCode, String msg) {
                 Log.d("U8SDK", "sdk pay failed." +
-                        "code:" + i + ";msg:" + s);
+                        "code:" + statusCode + ";msg:" + msg);
                 U8SDK.getInstance().onResult(11, "sdk pay failed");
             }
 
@@ -233,7 +225,7 @@ public class NiXingSDK {
             }
 
             @Override
-            public void submitRoleEventResult(int i, String s) {
+            public void submitRoleEventResult(int statusCode, String msg) {
 
             }
         }, orientation);
@@ -346,10 +338,10 @@ public class NiXingSDK {
      * The age is the current year minus the four characters at index 6 to 9. Month and day are
      * ignored.
      */
-    public static int getAgeByIdCard(String uuid) {
+    public static int getAgeByIdCard(String idNumber) {
         //获取当前系统的年
         Calendar cal = Calendar.getInstance();
-        String year = uuid.substring(6, 10);
+        String year = idNumber.substring(6, 10);
         return cal.get(Calendar.YEAR) - Integer.valueOf(year);
     }
 
