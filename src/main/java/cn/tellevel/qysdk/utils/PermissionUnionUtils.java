@@ -30,8 +30,7 @@ public class PermissionUnionUtils {
 
     public void startPermission() {
         String permission_user_recrod = QySPConfigManager.getPermissionUserRecrod(mActivity);
-        int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!permission_user_recrod.isEmpty()) {
                 mAcallback.onSuccess();
             } else {
@@ -111,8 +110,6 @@ public class PermissionUnionUtils {
             }
         };
         if (isNeed) {
-            int width = mActivity.getResources().getDisplayMetrics().widthPixels;
-
             builder.setTitle("设备信息收集说明");
             builder.setMessage("为方便您找回丢失的账号密码，实现查询历史账号功能，及读取设备唯一标识用于保障账号安全，我们将会收集您的设备信息");
             builder.setCancelable(true);

@@ -247,11 +247,11 @@ public class UnionQYChannelAdapter implements IQYChannelAdapter {
             public boolean onSuccess(String content) {
 
                 try {
-                    JSONObject jsonObject1 = new JSONObject(content);
-                    int state = jsonObject1.getInt("code");
-                    String errmsg = jsonObject1.getString("msg");
+                    JSONObject response = new JSONObject(content);
+                    int state = response.getInt("code");
+                    String errmsg = response.getString("msg");
                     if (state == 200) {
-                        String data = jsonObject1.getString("data");
+                        String data = response.getString("data");
                         JSONObject mJsonObject = new JSONObject(data);
                         String userID = mJsonObject.getString("sid");
                         String userToken = mJsonObject.getString("stoken");

@@ -30,7 +30,6 @@ public class PayImpl implements IPay {
         }
         // orderInfo's ext becomes ChannelSDK.pay's pluginInstanceIdentifier. There it serves only
         // as the failure message.
-        String ext  = payInfoWrapper.orderInfo.getExt();
-        ChannelSDK.getInstance().pay(payInfoWrapper, ext, userToken);
+        ChannelSDK.getInstance().pay(payInfoWrapper, payInfoWrapper.orderInfo.getExt(), userToken);
     }
 }
